@@ -1,0 +1,122 @@
+package com.am.view.base;
+
+import com.am.activity.components.NewButton;
+import com.am.activity.interfaces.ActivityInterface;
+import com.am.activity.interfaces.ActivityListener;
+import com.am.activity.main.Activity;
+import com.am.activity.tools.ImageHelper;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class MainMenu extends Activity implements ActivityInterface{
+	
+	private ActivityListener listener;
+	private NewButton buttonHelp;
+	private NewButton buttonAbout;
+	private NewButton buttonExit;
+	
+	Image back2;
+	Image logo;
+	Image b_play;
+	
+	NewButton b_playBtn;
+	
+	
+	public MainMenu(ActivityListener l,int width,int height) { 
+		super(width,height);
+		this.listener = l;
+		System.out.println(this.getClass().getName());
+	}
+		
+	public void paint(Graphics g,int Xoffset,int Yoffset){
+		
+		g.setColor(0x00000000);
+		
+		
+		int posX = 0;
+		int posY = 0;
+		
+		g.drawImage(back2,super.activityWidth/2,0, Graphics.TOP|Graphics.HCENTER);
+		
+		super.paint(g,Xoffset,Yoffset);
+		
+	
+		posX = 20;
+		posY = 47;
+		g.drawImage(logo, posX, posY, 0);
+	
+	}
+	
+	
+    public void initResources() {
+        
+    	int posX = 0;
+		int posY = 0;
+        
+        this.buttonAbout = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_info.png") );
+        this.buttonHelp = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_help.png"));
+        this.buttonExit = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_close.png"));
+      
+        this.buttonAbout.setPosition(2, 2);
+        this.buttonHelp.setPosition(buttonAbout.getX()+buttonAbout.getWidth()+4,2);
+        this.buttonExit.setPosition(super.activityWidth - buttonExit.getWidth() - 5,2);
+        
+        back2 = ImageHelper.loadCached("/back2.jpg");
+    	logo =  ImageHelper.loadCached("/logo.png");
+    	
+    	b_play = ImageHelper.loadCached("/b_play.png");
+    	b_playBtn = NewButton.createButtonWithImage(this, b_play);
+    	
+    	posX = 93;
+		posY = 240;
+		b_playBtn.setPosition(posX, posY);
+    }
+    
+    public void refreshResources() {}
+    
+    public void updateGame() {
+    	
+    }
+    
+    public void changeState(int state) { }
+    
+    
+    public void handleEvent(int type) {
+       
+    }
+    
+    public void buttonIsPressed(int buttonID) {
+       
+    }
+    
+    public void buttonIsReleased(int buttonID) {
+    
+    	System.out.println("Index - "+ buttonID + " is released");
+    			
+    	if (buttonID == b_playBtn.getID()) {
+    		listener.handleEvent(1);
+    		return;
+        }
+    	
+        else if (buttonID == buttonHelp.getID()) {
+            listener.handleEvent(11);
+            return;
+        }
+        
+        else if (buttonID == buttonAbout.getID()) {
+            listener.handleEvent(10);
+            return;
+        }
+        
+        else if (buttonID == buttonExit.getID()) {
+            listener.handleEvent(20);
+            return;
+        }
+        
+    }
+    
+    public void returnState(int target, int buttonID) {}
+    
+    public void buttonIsDragged(int buttonID, int x, int y) {}
+}
