@@ -1,0 +1,6 @@
+package com.am.activity.interfaces;
+
+public interface TimerListener
+{
+    void timerProced(int timerID);
+}
