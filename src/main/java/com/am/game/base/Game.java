@@ -191,6 +191,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		}
 
 		curIdx = 0;
+		gameStarted = false;
 		curStone = (Stone) stones.elementAt(curIdx);
 		playerScores02 = 0;
 		playerScores01 = 0;
@@ -278,6 +279,8 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 
 		endWins02 = 0;
 		endWins01 = 0;
+		endCount = 0;
+		maxEnds = 10;
 
 		playerScores02 = 0;
 		playerScores01 = 0;
@@ -481,6 +484,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 				stones02--;
 
 			curIdx++;
+			calculateScores();
 
 			if (curIdx == 10) {
 				endMsg.showMsg();
@@ -491,7 +495,6 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			}
 
 			gameStarted = false;
-			calculateScores();
 			curStone = (Stone) stones.elementAt(curIdx);
 			int posY = SystemProperties.isS40() ? 355 : 285;
 			curStone.setPosition(105, posY);
