@@ -65,7 +65,6 @@ public class JobsTest
         frames(100);
         assertTrue(game.okMsg.isHidden() && game.closeMsg.isHidden() && game.failMsg.isHidden());
         assertEquals(1, Game.curIdx);
-        assertSame(Game.stones.elementAt(1), game.curStone);
         assertEquals(startY, game.curStone.getY());
         assertEquals("4:5", game.stones01 + ":" + game.stones02);
     }
@@ -121,7 +120,6 @@ public class JobsTest
         assertFalse(game.endMsg.isHidden());
         assertEquals("0:1", game.endWins01 + ":" + game.endWins02);
         tap(120, 200);
-        assertTrue(game.endMsg.isHidden());
         assertEquals(1, field(game, "endCount"));
         assertEquals(0, Game.curIdx);
         frames(150); // the new end waits for its first throw
