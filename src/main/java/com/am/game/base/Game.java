@@ -154,7 +154,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 
 	public static boolean isInWinZone(Stone s) {
 
-		if (s.getY() + s.getHeight() / 2 > winZone.getY() && winZone.getY() + winZone.getHeight() > s.getY() + s.getHeight() / 2 && winZone.getX() < s.getX() + s.getWidth() / 2 && s.getX() < winZone.getX() + winZone.getWidth()) {
+		if (s.getY() + s.getHeight() / 2 > winZone.getY() && winZone.getY() + winZone.getHeight() > s.getY() + s.getHeight() / 2 && winZone.getX() < s.getX() + s.getWidth() / 2 && s.getX() + s.getWidth() / 2 < winZone.getX() + winZone.getWidth()) {
 			return true;
 		} else {
 			return false;

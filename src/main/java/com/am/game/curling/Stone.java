@@ -108,8 +108,9 @@ public class Stone extends Sprite
             {
                 int dx = 10 * direct;
                 int dy = -15;
-                collision.velocity = collision.getCollidesSpeed(this);
+                Vector2D handedOn = collision.getCollidesSpeed(this);
                 this.velocity = this.getCollidesSpeed(collision);
+                collision.velocity = handedOn;
 
                 collision.setDest(collision.getX() + dx, collision.getY() + dy);
                 collision.setMoving(true);

@@ -83,7 +83,7 @@ public class ActivityCanvas extends GameCanvas implements CommandListener,
     static class GameThread extends Thread
     {
 
-        private boolean pause;
+        private volatile boolean pause;
         private boolean stop;
         private boolean started;
         final ActivityCanvas canvas;
@@ -140,7 +140,10 @@ public class ActivityCanvas extends GameCanvas implements CommandListener,
                     {
                         synchronized (this)
                         {
-                            wait();
+                            if (pause)
+                            {
+                                wait();
+                            }
                             continue;
                         }
                     }

@@ -9,6 +9,7 @@ import com.am.ashamidlet.Settings;
 import com.am.game.curling.Stone;
 import com.am.main.base.ActivityCanvas;
 
+import java.lang.management.ManagementFactory;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
@@ -97,9 +98,11 @@ public class JobsTest
         Game.curIdx = 1;
         game.curStone = (Stone) Game.stones.elementAt(1);
         game.curStone.setPosition(lying.getX(), 315);
+        Stone thrown = game.curStone;
         throwStone(lying.getX() + 15, 100);
         frames(40);
         assertTrue(lying.getY() < 240);
+        assertTrue(thrown.getY() > 240); // it gave its speed away
     }
 
     /** Throws the end's last stone, for player 2, from close to the house into it */
@@ -170,6 +173,28 @@ public class JobsTest
         Thread.sleep(100);
         assertSame(field(canvas, "pauseView"), view());
         assertTrue(game.pause);
+
+        // it comes back while the game thread is between its pause check and its wait
+        Thread thread = (Thread) field(canvas, "gameThread");
+        canvas.startApp();
+        while (thread.getState() != Thread.State.TIMED_WAITING) // between two frames
+        {
+            Thread.sleep(1);
+        }
+        synchronized (thread)
+        {
+            canvas.pauseApp();
+            while (ManagementFactory.getThreadMXBean().getThreadInfo(thread.getId()).getLockOwnerId() != Thread.currentThread().getId())
+            {
+                Thread.sleep(1);
+            }
+            canvas.startApp();
+        }
+        long frame = ActivityCanvas.lastFrameTime;
+        Thread.sleep(200);
+        assertTrue(ActivityCanvas.lastFrameTime > frame);
+        canvas.pauseApp();
+        Thread.sleep(100);
     }
 
     @Test

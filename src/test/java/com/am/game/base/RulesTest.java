@@ -117,6 +117,7 @@ public class RulesTest
         stone(3).setPosition(105, 60);
         stone(3).setVisible(false); // knocked out of play
         stone(5).setPosition(105, 200); // short of the house
+        stone(7).setPosition(170, 60); // its centre right of the house
         game.calculateScores();
         assertEquals("1:1", game.playerScores01 + ":" + game.playerScores02);
     }
