@@ -66,9 +66,7 @@ class AdData {
     
     /** Loads the banner data */ 
     private void loadData() {
-        InputStream is = (adDataClass == null ?
-                (adDataClass = classForName("com.am.resad.AdData"))
-                : adDataClass).getResourceAsStream(SETTINGS_PATH);
+        InputStream is = AdData.class.getResourceAsStream(SETTINGS_PATH);
         Reader reader = new InputStreamReader(is);
         Vector images = new Vector();
         Vector links = new Vector();
@@ -87,7 +85,7 @@ class AdData {
         banners = new Banner[links.size()];
         for (int i = 0; i < banners.length; i++) {
             banners[i] = new Banner(PATH_PREFIX
-                    + (String) images.elementAt(i),
+                    + images.elementAt(i),
                     (String) links.elementAt(i));
         }
     }
@@ -118,16 +116,4 @@ class AdData {
         if (c == -1 && sb.length() == 0) return null;
         return sb.toString();
     }
-    
-    /** Returns a class with the given name if available, or throws an error */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
-    /** Cached class object of this class */
-    static Class adDataClass;
 }
