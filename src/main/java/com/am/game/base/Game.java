@@ -354,7 +354,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 				msgPressed = true;
 				playerScores02 = 0;
 				playerScores01 = 0;
-				listener.handleEvent(12);
+				listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
 
 			} else if (extraEndMsg.pressed()) {
 				msgPressed = true;
@@ -404,7 +404,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	public void buttonIsReleased(int buttonID) {
 
 		if (buttonID == buttonPause.getID()) {
-			listener.handleEvent(2);
+			listener.handleEvent(ActivityCanvas.EVENT_PAUSE_GAME);
 		}
 	}
 

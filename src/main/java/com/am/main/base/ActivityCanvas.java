@@ -329,7 +329,7 @@ public class ActivityCanvas extends GameCanvas implements CommandListener,
                 changeView(menuView);
                 break;
             case EVENT_NEXT_LEVEL:
-                game.handleEvent(15);
+                game.handleEvent(Game.EVENT_NEXT_LEVEL);
                 game.resumeGame();
                 changeView(game);
                 break;

@@ -10,6 +10,7 @@ import com.am.activity.tools.SystemProperties;
 import com.am.ashamidlet.AshaMidlet;
 import com.am.ashamidlet.Settings;
 import com.am.game.base.R;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -109,7 +110,7 @@ public class AboutView extends ALM implements ActivityInterface {
     public void buttonIsPressed(int buttonID) {
         
         if (buttonID == backToMenu.getID()) {
-            listener.handleEvent(12);
+            listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
         }
     }
     

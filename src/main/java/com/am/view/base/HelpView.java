@@ -9,6 +9,7 @@ import com.am.activity.tools.ImageHelper;
 import com.am.activity.tools.L10n;
 import com.am.activity.tools.SystemProperties;
 import com.am.ashamidlet.AshaMidlet;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
@@ -97,7 +98,7 @@ public class HelpView extends Activity implements ActivityInterface {
     public void buttonIsReleased(int buttonID) {
               
         if (buttonID == backButton.getID()) {
-            listener.handleEvent(12);
+            listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
         }
     }
     

@@ -5,6 +5,7 @@ import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
 import com.am.activity.tools.ImageHelper;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -95,22 +96,22 @@ public class MainMenu extends Activity implements ActivityInterface{
     	System.out.println("Index - "+ buttonID + " is released");
     			
     	if (buttonID == b_playBtn.getID()) {
-    		listener.handleEvent(1);
+    		listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
     		return;
         }
     	
         else if (buttonID == buttonHelp.getID()) {
-            listener.handleEvent(11);
+            listener.handleEvent(ActivityCanvas.EVENT_SHOWHELP);
             return;
         }
         
         else if (buttonID == buttonAbout.getID()) {
-            listener.handleEvent(10);
+            listener.handleEvent(ActivityCanvas.EVENT_SHOWABOUT);
             return;
         }
         
         else if (buttonID == buttonExit.getID()) {
-            listener.handleEvent(20);
+            listener.handleEvent(ActivityCanvas.EXIT_GAME);
             return;
         }
         

@@ -6,6 +6,7 @@ import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
 import com.am.activity.tools.ImageHelper;
 import com.am.activity.tools.L10n;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -76,15 +77,15 @@ public class PauseMenu extends Activity implements ActivityInterface{
         this.getButtonFromID(buttonID).setColorText(0x00000000);
         
         if (buttonID == buttonMenu.getID()) {
-            listener.handleEvent(12);
+            listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
         }
 
         if (buttonID == buttonPlay.getID()) {
-        listener.handleEvent(3);
+        listener.handleEvent(ActivityCanvas.EVENT_RESUME_GAME);
         }
         
         if(buttonID == restartButton.getID()) {
-            listener.handleEvent(1);
+            listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
         }
     }
     
