@@ -229,25 +229,25 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 
 		stoneRegulator = new Timer(this, 0.04f, true);
 
-		failMsg = new Message(this, L10n.get("FAIL"), 0x800000, R.largeFont, 2.5f); 
+		failMsg = new Message(this, L10n.get("FAIL"), Message.COLOR_MAROON, R.largeFont, 2.5f); 
 		failMsg.setPosition(120, activityHeight / 2);
 
-		okMsg = new Message(this, L10n.get("SUCCESS"), 0xff00, R.largeFont, 2.5f); 
+		okMsg = new Message(this, L10n.get("SUCCESS"), Message.COLOR_GREEN, R.largeFont, 2.5f); 
 		okMsg.setPosition(100, activityHeight / 2);
 
-		closeMsg = new Message(this, L10n.get("SO_CLOSE"), 0xffff00, R.largeFont, 2.5f); 
+		closeMsg = new Message(this, L10n.get("SO_CLOSE"), Message.COLOR_YELLOW, R.largeFont, 2.5f); 
 		closeMsg.setPosition(100, activityHeight / 2);
 
-		endMsg = new Message(this, L10n.get("END"), 0, R.largeFont);
+		endMsg = new Message(this, L10n.get("END"), Message.COLOR_BLACK, R.largeFont);
 		endMsg.setPosition(120, activityHeight / 2);
 
-		gameEndMsg1 = new Message(this, L10n.get("GAME_END_WIN1"), 0, R.myFont);
+		gameEndMsg1 = new Message(this, L10n.get("GAME_END_WIN1"), Message.COLOR_BLACK, R.myFont);
 		gameEndMsg1.setPosition(130, activityHeight / 2);
 
-		gameEndMsg2 = new Message(this, L10n.get("GAME_END_WIN2"), 0, R.myFont);
+		gameEndMsg2 = new Message(this, L10n.get("GAME_END_WIN2"), Message.COLOR_BLACK, R.myFont);
 		gameEndMsg2.setPosition(130, activityHeight / 2);
 
-		extraEndMsg = new Message(this, L10n.get("EXTRA_END"), 0, R.largeFont);
+		extraEndMsg = new Message(this, L10n.get("EXTRA_END"), Message.COLOR_BLACK, R.largeFont);
 		extraEndMsg.setPosition(120, activityHeight / 2);
 
 	}

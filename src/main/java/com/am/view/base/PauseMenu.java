@@ -74,7 +74,7 @@ public class PauseMenu extends Activity implements ActivityInterface{
     public void buttonIsReleased(int buttonID) {
              
         // reset text color to its original color
-        this.getButtonFromID(buttonID).setColorText(0x00000000);
+        this.getButtonFromID(buttonID).setColorText(PAUSE_MENU_TEXT_COLOR);
         
         if (buttonID == buttonMenu.getID()) {
             listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
@@ -95,7 +95,7 @@ public class PauseMenu extends Activity implements ActivityInterface{
     
     public void buttonIsDragged(int buttonID, int x, int y) {
         // reset text color to it's original color
-        this.getButtonFromID(buttonID).setColorText(0x00000000);
+        this.getButtonFromID(buttonID).setColorText(PAUSE_MENU_TEXT_COLOR);
     }
     
 }
