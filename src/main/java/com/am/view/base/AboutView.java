@@ -62,7 +62,7 @@ public class AboutView extends ALM implements ActivityInterface {
         textAnchorY4 = textAnchorY3 + FONT_HEIGHT;
         
         appName = getL10nAppName();
-        backToMenu = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_back.png") );
+        backToMenu = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.BACK_BTN) );
         insert(backToMenu, 0, 2);
         
         // don't show back button if we're not on S40
@@ -76,7 +76,7 @@ public class AboutView extends ALM implements ActivityInterface {
         g.setFont(R.smalFont);
       
         g.setColor(0x00000000);
-        g.drawImage(ImageHelper.loadCached("/back2.jpg"),0,0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(ImageHelper.loadCached(R.BACK2),0,0, Graphics.TOP|Graphics.LEFT);
         
         // paint components
         super.paint(g,0,0);

@@ -9,6 +9,7 @@ import com.am.activity.tools.ImageHelper;
 import com.am.activity.tools.L10n;
 import com.am.activity.tools.SystemProperties;
 import com.am.ashamidlet.AshaMidlet;
+import com.am.game.base.R;
 import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -30,7 +31,7 @@ public class HelpView extends Activity implements ActivityInterface {
     
     public void initResources() {
         
-        this.backButton = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_back.png") );
+        this.backButton = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.BACK_BTN) );
         
         backButton.setPosition(super.activityWidth - backButton.getWidth(),2);
        
@@ -67,7 +68,7 @@ public class HelpView extends Activity implements ActivityInterface {
         // draw some background before paint
         g.fillRect(ofsX,ofsY,super.activityWidth,super.activityHeight);
        
-        g.drawImage(ImageHelper.loadCached("/back2.jpg"),0,0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(ImageHelper.loadCached(R.BACK2),0,0, Graphics.TOP|Graphics.LEFT);
         
         // paint components
         super.paint(g,ofsX,ofsY);

@@ -5,6 +5,7 @@ import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
 import com.am.activity.tools.ImageHelper;
+import com.am.game.base.R;
 import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -55,18 +56,18 @@ public class MainMenu extends Activity implements ActivityInterface{
     	int posX = 0;
 		int posY = 0;
         
-        this.buttonAbout = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_info.png") );
-        this.buttonHelp = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_help.png"));
-        this.buttonExit = NewButton.createButtonWithImage(this, ImageHelper.loadCached("/b_close.png"));
+        this.buttonAbout = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.ABOUT_PIC) );
+        this.buttonHelp = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.HELP_PIC));
+        this.buttonExit = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.EXIT));
       
         this.buttonAbout.setPosition(2, 2);
         this.buttonHelp.setPosition(buttonAbout.getX()+buttonAbout.getWidth()+4,2);
         this.buttonExit.setPosition(super.activityWidth - buttonExit.getWidth() - 5,2);
         
-        back2 = ImageHelper.loadCached("/back2.jpg");
-    	logo =  ImageHelper.loadCached("/logo.png");
+        back2 = ImageHelper.loadCached(R.BACK2);
+    	logo =  ImageHelper.loadCached(R.LOGO);
     	
-    	b_play = ImageHelper.loadCached("/b_play.png");
+    	b_play = ImageHelper.loadCached(R.B_PLAY);
     	b_playBtn = NewButton.createButtonWithImage(this, b_play);
     	
     	posX = 93;

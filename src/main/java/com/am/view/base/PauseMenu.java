@@ -6,6 +6,7 @@ import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
 import com.am.activity.tools.ImageHelper;
 import com.am.activity.tools.L10n;
+import com.am.game.base.R;
 import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -29,7 +30,7 @@ public class PauseMenu extends Activity implements ActivityInterface{
     
     public void paint(Graphics g,int Xoffset,int Yoffset){
         
-        g.drawImage(ImageHelper.loadCached("/back2.jpg"), w / 2,0, Graphics.TOP|Graphics.HCENTER);
+        g.drawImage(ImageHelper.loadCached(R.BACK2), w / 2,0, Graphics.TOP|Graphics.HCENTER);
 
         super.paint(g,Xoffset,Yoffset);
        
