@@ -103,7 +103,7 @@ public class Stone extends Sprite
                 continue;
             }
 
-            if (this.collidesWith((Sprite) collision, true)
+            if (this.collidesWith(collision, true)
                     && collision.finished)
             {
                 int dx = 10 * direct;

@@ -148,13 +148,13 @@ public class ActivityCanvas extends GameCanvas implements CommandListener,
                         }
                     }
                     time = System.currentTimeMillis();
-                    deltaTime = ((float) (currentTime() - lastFrameTime)) / 1000.0f;
+                    deltaTime = (currentTime() - lastFrameTime) / 1000.0f;
                     lastFrameTime = currentTime();
                     canvas.game.updateGame();
                     canvas.game.updateAllTimers(deltaTime);
                     canvas.render();
                     DeviceControl.setLights(0, 100);
-                    time = (long) INTERVAL - (System.currentTimeMillis() - time);
+                    time = INTERVAL - (System.currentTimeMillis() - time);
                     Thread.sleep(time < 0L ? 0L : time);
                 }
                 catch (Exception e)

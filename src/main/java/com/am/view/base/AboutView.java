@@ -14,17 +14,16 @@ import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public class AboutView extends ALM implements ActivityInterface {
 
     private static String appName;
     
     private static final String versionText = " v "
-            + ((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Version");
+            + AshaMidlet.getInstance().getAppProperty("MIDlet-Version");
     
     private static final String developerText = L10n.get("DEVELOPER")
-            + " " + ((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Vendor");
+            + " " + AshaMidlet.getInstance().getAppProperty("MIDlet-Vendor");
     
     private static final String feedbackText = R.FEEDBACK;
     
@@ -97,12 +96,12 @@ public class AboutView extends ALM implements ActivityInterface {
     }
     
     public String getL10nAppName() {
-        String appName = ((MIDlet)AshaMidlet.getInstance()).getAppProperty(
+        String appName = AshaMidlet.getInstance().getAppProperty(
                         "Nokia-MIDlet-Name-" + System.getProperty("microedition.locale"));
 
         if ( appName == null )
         {
-            appName = ((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Name");
+            appName = AshaMidlet.getInstance().getAppProperty("MIDlet-Name");
         }
         return appName;
     }

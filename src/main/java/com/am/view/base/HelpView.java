@@ -13,7 +13,6 @@ import com.am.game.base.R;
 import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public class HelpView extends Activity implements ActivityInterface {
 
@@ -53,12 +52,12 @@ public class HelpView extends Activity implements ActivityInterface {
     }
     
     public String getL10nAppName() {
-        String appName = ((MIDlet)AshaMidlet.getInstance()).getAppProperty(
+        String appName = AshaMidlet.getInstance().getAppProperty(
                         "Nokia-MIDlet-Name-" + System.getProperty("microedition.locale"));
         
         if ( appName == null )
         {
-            appName = ((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Name");
+            appName = AshaMidlet.getInstance().getAppProperty("MIDlet-Name");
         }
         return appName;
     }

@@ -35,26 +35,17 @@ public class MainMenu extends Activity implements ActivityInterface{
 		
 		g.setColor(0x00000000);
 		
-		
-		int posX = 0;
-		int posY = 0;
-		
 		g.drawImage(back2,super.activityWidth/2,0, Graphics.TOP|Graphics.HCENTER);
 		
 		super.paint(g,Xoffset,Yoffset);
 		
 	
-		posX = 20;
-		posY = 47;
-		g.drawImage(logo, posX, posY, 0);
+		g.drawImage(logo, 20, 47, 0);
 	
 	}
 	
 	
     public void initResources() {
-        
-    	int posX = 0;
-		int posY = 0;
         
         this.buttonAbout = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.ABOUT_PIC) );
         this.buttonHelp = NewButton.createButtonWithImage(this, ImageHelper.loadCached(R.HELP_PIC));
@@ -70,9 +61,7 @@ public class MainMenu extends Activity implements ActivityInterface{
     	b_play = ImageHelper.loadCached(R.B_PLAY);
     	b_playBtn = NewButton.createButtonWithImage(this, b_play);
     	
-    	posX = 93;
-		posY = 240;
-		b_playBtn.setPosition(posX, posY);
+		b_playBtn.setPosition(93, 240);
     }
     
     public void refreshResources() {}
