@@ -89,11 +89,11 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 
 	private boolean curEndFinished;
 
-	public Game(ActivityListener listg, int activityWidth, int activityHeight) {
+	public Game(ActivityListener listener, int activityWidth, int activityHeight) {
 
 		super(activityWidth, activityHeight);
 
-		this.listener = listg;
+		this.listener = listener;
 
 	}
 
